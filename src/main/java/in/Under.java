@@ -80,7 +80,7 @@ public class Under {
 		button_pbest = new JButton("Show Pbest");
 	
         /**
-         * Not added to any panel here. gbest starts selected.
+         * Added to u_p[0] by the constructor. gbest starts selected.
          */
         public static JRadioButton
                 radio1_gbest = new JRadioButton("gbest", true),
@@ -167,6 +167,8 @@ public class Under {
             u_p[0].add(button_stop);
             u_p[0].add(button_termination);
             u_p[0].add(button_pbest);
+            u_p[0].add(radio1_gbest);
+            u_p[0].add(radio_lbest);
           
             u_p[1].add(text_max_G);
             u_p[1].add(text_max_H);

@@ -106,6 +106,7 @@ public class Upper {
             upper_p[0].add(combo_model);
             upper_p[0].add(label_speed);
             upper_p[0].add(text_speed);
+            upper_p[0].add(file_check);
                         
             upper_p[1].add(label_func);
             // A Swing component has only one parent, so adding P.combo_pro here removes it from
@@ -113,6 +114,8 @@ public class Upper {
             upper_p[1].add(P.combo_pro);
             upper_p[1].add(sb);
             upper_p[1].add(label_bairitsu);
+            upper_p[1].add(radio_m1);
+            upper_p[1].add(radio_m2);
 	 }
 
 	 

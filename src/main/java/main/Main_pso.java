@@ -435,6 +435,10 @@ public class Main_pso extends JFrame implements ActionListener,ItemListener,Adju
 	            Result.text_Best_fit.setForeground(Color.red);
 	            Result.text_find_gen.setText(P.find_G+"");
 
+	            // ave_evo_lv first: cal_bunsan_g_c reads it.
+	            pso.ave_shinka_lv();
+	            pso.cal_bunsan_g_c();
+	            pso.bunsan_cal();
 	            log.textArea.append("G:"+P.find_G+" ");
 	            log.textArea.append("評価回数:"+ P.H_COUNT);
 	            // Both counts are cast to double, so a zero hikaku_count gives NaN or Infinity,

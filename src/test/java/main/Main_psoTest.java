@@ -4,12 +4,14 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.Frame;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.awt.image.BufferedImage;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.text.DecimalFormat;
 import java.util.Arrays;
 import java.util.List;
 
@@ -52,6 +54,10 @@ class Main_psoTest {
 		assertEquals(19, P.combo_pro.getItemCount());
 		assertEquals("F1 Schwefel", P.combo_pro.getItemAt(0));
 		assertEquals("F19  Rotated_S_Rastrigin", P.combo_pro.getItemAt(18));
+		// The controls that get_bottun_info and itemStateChanged read stand in the main window.
+		for (Component c : new Component[] {Upper.file_check, Upper.radio_m1, Upper.radio_m2,
+				Under.radio1_gbest, Under.radio_lbest})
+			assertTrue(c.isShowing(), c.toString());
 	}
 
 	@Test
@@ -103,6 +109,21 @@ class Main_psoTest {
 		assertTrue(eval > 0 && eval <= P.H_COUNT);
 		assertEquals(Color.red, Result.text_find_eval.getForeground());
 		assertTrue(log.textArea.getText().contains("評価回数:"));
+	}
+
+	@Test
+	void log_line_after_a_find_holds_the_swarm_statistics() throws InterruptedException {
+		Gui.run(frame, SPHERE, 0, "250000");
+		assertTrue(P.ave_evo_lv > 0);
+		assertTrue(P.bunsan_g_c > 0);
+		assertTrue(P.bunsan > 0);
+		DecimalFormat df = new DecimalFormat();
+		df.applyLocalizedPattern("#########.##");
+		String text = log.textArea.getText();
+		String line = text.substring(text.lastIndexOf("評価回数:"));
+		assertTrue(line.contains("進化LV分散:" + df.format(P.bunsan_g_c) + ", fit分散:" + df.format(P.bunsan)
+				+ ", ave_LV:" + df.format(P.ave_evo_lv) + ","), line);
+		assertNotEquals("0", df.format(P.ave_evo_lv));
 	}
 
 	@Test
@@ -192,5 +213,45 @@ class Main_psoTest {
 		}
 		assertEquals(P.g_best_memry + "", lines.get(4).split("\t")[2]);
 		assertEquals(P.Ob, Files.readAllLines(Path.of("kousa_seibun_last.txt")).size());
+	}
+
+	@Test
+	void edge_clamps_to_the_bounds_and_reflect_keeps_inside() throws InterruptedException {
+		int[] on_bound = new int[2];
+		for (int mu = 1; mu >= 0; mu--) {
+			Gui.edt((mu == 1 ? Upper.radio_m2 : Upper.radio_m1)::doClick);
+			Gui.run(frame, SPHERE, 1, "100");
+			assertEquals(mu, P.MU_NO);
+			for (int i = 0; i < P.DALVARIX_MAX; i++)
+				for (int j = 0; j < P.Ob; j++) {
+					double x = P.dalvarix_R[i].vector[j];
+					assertTrue(Math.abs(x) <= P.RANGE_D[j], "x = " + x);
+					if (Math.abs(x) == P.RANGE_D[j]) on_bound[mu]++;
+				}
+		}
+		assertTrue(on_bound[1] > 0, "端 leaves no position on the bound");
+		assertEquals(0, on_bound[0], "反射 leaves positions on the bound");
+	}
+
+	@Test
+	void lbest_takes_the_best_p_vector_of_each_ring_neighbourhood() throws InterruptedException {
+		Gui.edt(Under.radio_lbest::doClick);
+		try {
+			Gui.run(frame, SPHERE, 1, "150");
+		} finally {
+			Gui.edt(Under.radio1_gbest::doClick);
+		}
+		assertEquals(1, P.C_flag);
+		int n = P.DALVARIX_MAX, k = P.kinbou;
+		for (int i = 0; i < n; i++) {
+			int best = Math.floorMod(i - k, n);
+			for (int s = -k; s <= k; s++) {
+				int idx = Math.floorMod(i + s, n);
+				if (P.dalvarix_R[idx].pbest < P.dalvarix_R[best].pbest) best = idx;
+			}
+			assertEquals(P.dalvarix_R[best].pbest, P.dalvarix_R[i].lbest);
+			assertArrayEquals(Arrays.copyOf(P.dalvarix_R[best].p_vector, P.Ob),
+					Arrays.copyOf(P.dalvarix_R[i].l_vector, P.Ob));
+		}
 	}
 }
