@@ -35,7 +35,7 @@ public class Ind_view extends JFrame {
 		canvas.setPreferredSize(new Dimension(400,500));
 		add(canvas);
 		setTitle("Individuals");
-		setLocation(new Point(900,0));
+		setLocation(new Point(1000,0));
 		pack();
 	}
 }

@@ -41,7 +41,7 @@ public class Result extends JFrame {
 		this.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 		setTitle("Result");
 		setSize(750,150);
-		setLocation(new Point(900,600));
+		setLocation(new Point(0,0));
 		setVisible(true);
 	}
 
