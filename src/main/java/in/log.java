@@ -22,9 +22,6 @@ public class log extends JFrame {
 		// With line wrap off, setWrapStyleWord has no effect.
 		textArea.setLineWrap(false);
 		textArea.setForeground(Color.BLACK);
-		// The preferred size is fixed, so the scrolled area stays 1800x1800 however long the text
-		// grows.
-		textArea.setPreferredSize(new Dimension(1800,1800));
                 textArea.setFont(new Font("MS UI Gothic",Font.BOLD,14));
                 JScrollPane scrollPane = new JScrollPane(textArea);
 		scrollPane.setVerticalScrollBarPolicy(

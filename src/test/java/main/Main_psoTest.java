@@ -112,6 +112,14 @@ class Main_psoTest {
 	}
 
 	@Test
+	void log_scrolls_past_1800_pixels_of_lines(){
+		Gui.edt(() -> {
+			for (int i = 0; i < 200; i++) log.textArea.append("■試行：" + i + "\n");
+		});
+		assertTrue(log.textArea.getPreferredSize().height > 1800);
+	}
+
+	@Test
 	void log_line_after_a_find_holds_the_swarm_statistics() throws InterruptedException {
 		Gui.run(frame, SPHERE, 0, "250000");
 		assertTrue(P.ave_evo_lv > 0);
