@@ -738,8 +738,8 @@ public class pso_alg {
 		 
 			for (int j = 0; j < P.Ob; j++) {
 
-				double sa1 = P.dalvarix_R[p1].g_vector[j] - P.dalvarix_R[p1].g_vector[j];
-				double sa2 = P.dalvarix_R[p2].g_vector[j] - P.dalvarix_R[p2].g_vector[j];
+				double sa1 = P.dalvarix_R[p1].g_vector[j] - P.dalvarix_R[p1].vector[j];
+				double sa2 = P.dalvarix_R[p2].g_vector[j] - P.dalvarix_R[p2].vector[j];
 
 				sabun[j] = sa1 + sa2;
 
@@ -1581,6 +1581,7 @@ public class pso_alg {
 
 			if (k < P.dalvarix_R[d].g_renew) {
 
+				k = P.dalvarix_R[d].g_renew;
 				P.g_count_best = P.dalvarix_R[d].g_renew;
 
 				for (int j = 0; j < P.Ob; j++) {
@@ -1605,8 +1606,9 @@ public class pso_alg {
 
 		for (int d = 0; d < P.DALVARIX_MAX; d++) {
 
-			if (k < P.dalvarix_R[d].g_renew) {
+			if (k < P.dalvarix_R[d].p_renew) {
 
+				k = P.dalvarix_R[d].p_renew;
 				P.p_count_best = P.dalvarix_R[d].p_renew;
 
 				for (int j = 0; j < P.Ob; j++) {
@@ -1799,6 +1801,8 @@ public class pso_alg {
 		// gbest are set only there.
 		P.evo_lv_sum = 0;
 
+		rank_sum = 0;
+
 		// ステップ１初期個体群を世代生成する。
 		for (int i = 0; i < P.DALVARIX_MAX; i++) {
 
@@ -1810,9 +1814,7 @@ public class pso_alg {
 
 			P.evo_lv_sum += 1;
 
-			P.dalvarix_R[p1].sucess = 1;
-
-			rank_sum = 0;
+			P.dalvarix_R[i].sucess = 1;
 
 			P.dalvarix_R[i].rank = i;
 
@@ -2049,6 +2051,7 @@ public class pso_alg {
 		{
 			P.Target_V=1;
 			P.dalvarix_R[i].fitness = Func_R.Func(P.dalvarix_R[i].vector);
+			P.ave_fit += P.dalvarix_R[i].fitness;
 			P.dalvarix_R[i].p_renew++;
 			P.dalvarix_R[i].pbest = P.dalvarix_R[i].fitness;
 			for (int j = 0; j < P.Ob; j++) 
