@@ -206,8 +206,8 @@ public class Main_pso extends JFrame implements ActionListener,ItemListener,Adju
             double M=Func_R.get_mag();
             P.bairitsu=sb.getValue();
             P.mag=M*sb.getValue();
-    		// Re-reads every text field, so a non-numeric entry throws here too.
-    		get_bottun_info();
+    		// Re-reads every text field while no run is going, so a non-numeric entry throws here too.
+    		if (thread==null || !thread.isAlive()) get_bottun_info();
             repaint();
             Ind_view.canvas.repaint();
     }
@@ -225,7 +225,7 @@ public class Main_pso extends JFrame implements ActionListener,ItemListener,Adju
 
 	/**
 	 * Stop and terminate act only mid-run, when G is neither 0 nor G_MAX. The two resets act only
-	 * when idle.
+	 * when idle, with no worker running.
 	 */
 	public void actionPerformed(ActionEvent ae){
 
@@ -237,20 +237,22 @@ public class Main_pso extends JFrame implements ActionListener,ItemListener,Adju
 			thread.termination();
 		}
 
-	    if( ae.getSource().equals(Under.button_reset1) && (P.G_MAX==P.G ||P.G==0)){
+	    if( ae.getSource().equals(Under.button_reset1) && (P.G_MAX==P.G ||P.G==0) && (thread==null || !thread.isAlive())){
 	    		P.Switch=-1;
 				push_reset();
 			}
 
-	    if( ae.getSource().equals(Under.button_reset2) && (P.G_MAX==P.G ||P.G==0)){
+	    if( ae.getSource().equals(Under.button_reset2) && (P.G_MAX==P.G ||P.G==0) && (thread==null || !thread.isAlive())){
 	    	P.Switch++;
     		push_reset();
 			}
 
 
 
-	    // exe_ok is 1 only after a reset. Clearing it here stops a second press from starting
-	    // another thread. Run also sets it to 0 when it ends, so each run needs a fresh reset.
+	    // exe_ok is 1 only after a reset. Clearing it before the worker starts stops a second press
+	    // from starting another thread, and leaves the worker's 2 in place. Run also sets it to 0
+	    // when it ends, so each run needs a fresh reset. A pause left from the last generation of
+	    // the previous run is lifted first.
 	    if( ae.getSource().equals(Under.button_start)){
 	    	if (P.exe_ok==1){
 	    		if (P.FILE_ON==1)
@@ -258,9 +260,10 @@ public class Main_pso extends JFrame implements ActionListener,ItemListener,Adju
 	    		Under.button_color();
 	    		get_bottun_info();
 				P.reset_ok=0;
+				if (P.stop) thread.setStop();
+				P.exe_ok=0;
 				thread=new Count();
 				thread.start();
-				P.exe_ok=0;
 				}
 			}
 
@@ -364,8 +367,7 @@ public class Main_pso extends JFrame implements ActionListener,ItemListener,Adju
         if (Upper.radio_m1.isSelected()) P.MU_NO=0;
         if (Upper.radio_m2.isSelected()) P.MU_NO=1;
 
-        // Model 0 disables four fields, but models 1–3 re-enable only three. text_kinbou stays
-        // disabled once model 0 has been chosen.
+        // Model 0 disables four fields, and models 1–3 enable them again.
         if (P.Model_NO==0) {
         	Under.text_pm.setEnabled(false);
         	Under.text_SF.setEnabled(false);
@@ -377,18 +379,21 @@ public class Main_pso extends JFrame implements ActionListener,ItemListener,Adju
         	Under.text_pm.setEnabled(true);
         	Under.text_SF.setEnabled(true);
         	Under.text_wac.setEnabled(true);
+        	Under.text_kinbou.setEnabled(true);
 			}
 
         if (P.Model_NO==2){
         	Under.text_pm.setEnabled(true);
         	Under.text_SF.setEnabled(true);
         	Under.text_wac.setEnabled(true);
+        	Under.text_kinbou.setEnabled(true);
 			}
 
         if (P.Model_NO==3){
         	Under.text_pm.setEnabled(true);
         	Under.text_SF.setEnabled(true);
         	Under.text_wac.setEnabled(true);
+        	Under.text_kinbou.setEnabled(true);
 			}
 
         P.END=Upper.combo_end.getSelectedIndex();
@@ -452,8 +457,8 @@ public class Main_pso extends JFrame implements ActionListener,ItemListener,Adju
 	            log.textArea.append(", min_LV:"+ P.worst_dalvarix_R.p_renew);
 	            log.textArea.append(", 選択率分散:"+ df2.format(P.sentaku_bunsan));
 
-	            if(P.C_flag==0) 	log.textArea.append(", exp");
-	            if(P.C_flag==1) 	log.textArea.append(", bin");
+	            if(P.C_flag==0) 	log.textArea.append(", gbest");
+	            if(P.C_flag==1) 	log.textArea.append(", lbest");
 	            if(P.C_flag==2)  	log.textArea.append(", U_exp");
 	            if(P.C_flag==3) 	log.textArea.append(", U_bin");
 	            if(P.C_flag==4) 	log.textArea.append(", adap");
@@ -515,15 +520,16 @@ public class Main_pso extends JFrame implements ActionListener,ItemListener,Adju
 
 	       		 	  Ind_view.canvas.repaint();
 
-			      // Queued without waiting, so the worker may already be changing P while the
-			      // display reads it.
-			      SwingUtilities.invokeLater(new Runnable() {
+			      // Waits for the display, so a find is latched before the end checks below read it.
+			      try {
+			      SwingUtilities.invokeAndWait(new Runnable() {
 			             public void run() {
 			                 repaint();
 			         	    Reprint() ;
 
 		             }
 		           });
+			      } catch (Exception e) {e.printStackTrace();}
 
 
 			          // Every early exit sets G to 0, and a full run leaves G at G_MAX. Both

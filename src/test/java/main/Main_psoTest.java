@@ -100,13 +100,21 @@ class Main_psoTest {
 
 	@Test
 	void run_on_sphere_until_found_shows_generation_and_evaluations(){
-		assertDoesNotThrow(() -> Gui.run(frame, SPHERE, 0, "250000"));
+		// With no pause between generations the run still ends in the generation of the find.
+		Gui.edt(() -> Upper.text_speed.setText("0"));
+		try {
+			assertDoesNotThrow(() -> Gui.run(frame, SPHERE, 0, "250000"));
+		} finally {
+			Gui.edt(() -> Upper.text_speed.setText("1"));
+		}
 		assertEquals(1, P.find);
 		assertEquals(0, P.exe_ok);
 		assertTrue(Math.abs(P.g_best_memry) <= P.delta_kotae);
-		assertTrue(Integer.parseInt(Result.text_find_gen.getText()) > 0);
+		int gen = Integer.parseInt(Result.text_find_gen.getText());
+		assertTrue(gen > 0);
 		int eval = Integer.parseInt(Result.text_find_eval.getText());
-		assertTrue(eval > 0 && eval <= P.H_COUNT);
+		assertEquals((gen + 1) * P.DALVARIX_MAX, eval);
+		assertEquals(P.H_COUNT, eval);
 		assertEquals(Color.red, Result.text_find_eval.getForeground());
 		assertTrue(log.textArea.getText().contains("評価回数:"));
 	}
@@ -163,6 +171,53 @@ class Main_psoTest {
 		assertEquals(0, P.find);
 		assertEquals(0, P.exe_ok);
 		Gui.edt(() -> Upper.text_speed.setText("1"));
+	}
+
+	@Test
+	void reset_and_run_are_refused_while_the_first_generation_runs() throws InterruptedException {
+		Gui.edt(() -> {
+			Upper.combo_end.setSelectedIndex(0);
+			Upper.text_speed.setText("300");
+		});
+		Gui.reset1(SPHERE);
+		Gui.edt(() -> Under.button_start.doClick());
+		Thread worker = frame.thread;
+		Gui.edt(() -> {
+			Under.button_reset1.doClick();
+			Under.button_start.doClick();
+		});
+		assertSame(worker, frame.thread);
+		assertEquals(0, P.reset_ok);
+		while (P.G == 0) Thread.sleep(5);
+		Gui.edt(() -> Under.button_termination.doClick());
+		worker.join(10000);
+		assertFalse(worker.isAlive());
+		Gui.edt(() -> Upper.text_speed.setText("1"));
+	}
+
+	@Test
+	void stop_in_the_last_generation_does_not_hold_the_next_run() throws InterruptedException {
+		Gui.edt(() -> {
+			Upper.combo_end.setSelectedIndex(1);
+			Under.text_max_H.setText("100");
+			Upper.text_speed.setText("100");
+		});
+		Gui.reset1(SPHERE);
+		Gui.edt(() -> Under.button_start.doClick());
+		while (P.G == 0) Thread.sleep(5);
+		// The worker has passed the pause check of its last generation and waits for the display.
+		Gui.edt(() -> {
+			while (P.H_COUNT < 100) {
+				try { Thread.sleep(1); } catch (InterruptedException e) {}
+			}
+			Under.button_stop.doClick();
+		});
+		frame.thread.join(10000);
+		assertFalse(frame.thread.isAlive());
+		assertTrue(P.stop);
+		Gui.edt(() -> Upper.text_speed.setText("1"));
+		Gui.run(frame, SPHERE, 1, "100");
+		assertEquals(" Stop ", Under.button_stop.getText());
 	}
 
 	@Test
