@@ -207,7 +207,7 @@ public class Main_pso extends JFrame implements ActionListener,ItemListener,Adju
             P.bairitsu=sb.getValue();
             P.mag=M*sb.getValue();
     		// Re-reads every text field while no run is going, so a non-numeric entry throws here too.
-    		if (thread==null || !thread.isAlive()) get_bottun_info();
+    		if (idle()) get_bottun_info();
             repaint();
             Ind_view.canvas.repaint();
     }
@@ -220,6 +220,14 @@ public class Main_pso extends JFrame implements ActionListener,ItemListener,Adju
 			else
 				P.FILE_ON=1;
 		}
+	}
+
+
+	/**
+	 * True while no worker is running.
+	 */
+	boolean idle(){
+		return thread==null || !thread.isAlive();
 	}
 
 
@@ -237,12 +245,12 @@ public class Main_pso extends JFrame implements ActionListener,ItemListener,Adju
 			thread.termination();
 		}
 
-	    if( ae.getSource().equals(Under.button_reset1) && (P.G_MAX==P.G ||P.G==0) && (thread==null || !thread.isAlive())){
+	    if( ae.getSource().equals(Under.button_reset1) && (P.G_MAX==P.G ||P.G==0) && idle()){
 	    		P.Switch=-1;
 				push_reset();
 			}
 
-	    if( ae.getSource().equals(Under.button_reset2) && (P.G_MAX==P.G ||P.G==0) && (thread==null || !thread.isAlive())){
+	    if( ae.getSource().equals(Under.button_reset2) && (P.G_MAX==P.G ||P.G==0) && idle()){
 	    	P.Switch++;
     		push_reset();
 			}
