@@ -454,9 +454,9 @@ public class Main_pso extends JFrame implements ActionListener,ItemListener,Adju
 	            pso.bunsan_cal();
 	            log.textArea.append("G:"+P.find_G+" ");
 	            log.textArea.append("評価回数:"+ P.H_COUNT);
-	            // Both counts are cast to double, so a zero hikaku_count gives NaN or Infinity,
+	            // The division is in double, so a zero hikaku_count gives NaN or Infinity,
 	            // not an exception.
-	            log.textArea.append(", 進化率:"+ nf.format((double)(P.total_LV)/(double)(P.hikaku_count)));
+	            log.textArea.append(", 進化率:"+ nf.format((double)P.total_LV/P.hikaku_count));
 	            log.textArea.append(", 総進化LV:"+ (P.total_LV));
 	            log.textArea.append(", 進化LV分散:"+ df.format(P.bunsan_g_c));
 	            log.textArea.append(", fit分散:"+ df.format(P.bunsan));

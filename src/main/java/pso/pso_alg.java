@@ -91,7 +91,7 @@ public class pso_alg {
 			// If every p_renew is 0 the total is 0 and H becomes NaN. The comparison then never
 			// holds and index 0 is returned. fit_cal_init starts each count at 1, which avoids
 			// this right after initialisation.
-			p_renew_total = p_renew_total + (double) P.dalvarix_R[j].p_renew;
+			p_renew_total = p_renew_total + P.dalvarix_R[j].p_renew;
 		}
 
 		// ルーレット選択のしきい値の生成
@@ -104,7 +104,7 @@ public class pso_alg {
 		sum = 0;
 
 		for (int j = 0; j < P.DALVARIX_MAX; j++) {
-			sum = sum + (double) P.dalvarix_R[j].p_renew;
+			sum = sum + P.dalvarix_R[j].p_renew;
 			H = sum / p_renew_total;// Hを選択確率のように、使う
 			if (H >= f) {
 				r = j;// 戻り値としての選択された個体に設定
@@ -128,7 +128,7 @@ public class pso_alg {
 		for (int j = 0; j < P.DALVARIX_MAX; j++) {
 			// Adding 1 gives every individual a weight of at least 1, so the total is never zero
 			// while g_renew >= 0. Example: g_renew {0, 2} gives weights 1 and 3.
-			p_renew_total = p_renew_total + (double) (P.dalvarix_R[j].g_renew + 1);
+			p_renew_total = p_renew_total + (P.dalvarix_R[j].g_renew + 1);
 		}
 
 		// ルーレット選択のしきい値の生成
@@ -141,7 +141,7 @@ public class pso_alg {
 		sum = 0;
 
 		for (int j = 0; j < P.DALVARIX_MAX; j++) {
-			sum = sum + (double) (P.dalvarix_R[j].g_renew + 1);
+			sum = sum + (P.dalvarix_R[j].g_renew + 1);
 			H = sum / p_renew_total;// Hを選択確率のように、使う
 			if (H >= f) {
 				r = j;// 戻り値としての選択された個体に設定
@@ -1367,7 +1367,7 @@ public class pso_alg {
 
 		for (int j = 1; j < P.Ob + 1; j++) {
 			sum = sum + (P.ko_data[j][1] + 1);
-			H = (double) sum / total;// Hを選択確率のように、使う
+			H = sum / total;// Hを選択確率のように、使う
 			if (H >= f) {
 				r = j;// 戻り値としての選択された個体に設定
 
@@ -1656,7 +1656,7 @@ public class pso_alg {
 
 		}
 
-		b = (double) (b / (double) P.DALVARIX_MAX);
+		b = b / P.DALVARIX_MAX;
 
 		P.bunsan = b;
 
@@ -1675,7 +1675,7 @@ public class pso_alg {
 			total += P.dalvarix_R[i].vector[0];
 		}
 
-		ave = (double) total / (double) P.DALVARIX_MAX;
+		ave = total / P.DALVARIX_MAX;
 
 		for (int i = 0; i < P.DALVARIX_MAX; i++) {
 
@@ -1683,7 +1683,7 @@ public class pso_alg {
 
 		}
 
-		b = b / (double) P.DALVARIX_MAX;
+		b = b / P.DALVARIX_MAX;
 
 		P.seibun_bunsan = b;
 
@@ -1701,7 +1701,7 @@ public class pso_alg {
 
 		}
 
-		b = b / (double) P.DALVARIX_MAX;
+		b = b / P.DALVARIX_MAX;
 
 		P.bunsan_g_c = b;
 
@@ -1759,7 +1759,7 @@ public class pso_alg {
 		for (int j = 1; j < 31; j++) {
 
 			sum = sum + P.wr_cross[j];
-			H = (double) sum / total;// Hを選択確率のように、使う
+			H = sum / total;// Hを選択確率のように、使う
 			if (H >= f) {
 				r = j;// 戻り値としての選択された個体に設定
 
@@ -1859,25 +1859,25 @@ public class pso_alg {
 				// position stays.
 				if (P.Switch % 4 == 0)
 				{
-					P.dalvarix_R[i].vector[j] = k * P.RANGE_D[j] / (double) P.HIROSA - P.YOSE;
+					P.dalvarix_R[i].vector[j] = k * P.RANGE_D[j] / P.HIROSA - P.YOSE;
 				}
 				
 				if (P.Switch % 4 == 1)
 				{
-					P.dalvarix_R[i].vector[j] = k * P.RANGE_D[j] / (double) P.HIROSA - P.YOSE;
+					P.dalvarix_R[i].vector[j] = k * P.RANGE_D[j] / P.HIROSA - P.YOSE;
 				}
 				
 				if (P.Switch % 4 == 2)
 				{
-					P.dalvarix_R[i].vector[j] = k * P.RANGE_D[j] / (double) P.HIROSA - P.YOSE;
+					P.dalvarix_R[i].vector[j] = k * P.RANGE_D[j] / P.HIROSA - P.YOSE;
 				}
 				
 				if (P.Switch % 4 == 3)
 				{
-					P.dalvarix_R[i].vector[j] = k * P.RANGE_D[j] / (double) P.HIROSA - P.YOSE;
+					P.dalvarix_R[i].vector[j] = k * P.RANGE_D[j] / P.HIROSA - P.YOSE;
 					// Written on every j, so vector[0] ends with the last dimension's k and
 					// RANGE_D.
-					P.dalvarix_R[i].vector[0] = k * P.RANGE_D[j] / (double) P.HIROSA +   P.YOSE;
+					P.dalvarix_R[i].vector[0] = k * P.RANGE_D[j] / P.HIROSA +   P.YOSE;
 				}
 
 			} // J loop
@@ -1945,8 +1945,8 @@ public class pso_alg {
 
 				boolean gset = false;
 
-				if ((0.9 < (P.dalvarix_R[i].cha) + (double) P.dalvarix_R[k].cha)
-						&& ((P.dalvarix_R[i].cha) + (double) P.dalvarix_R[k].cha < 1.1))
+				if ((0.9 < P.dalvarix_R[i].cha + P.dalvarix_R[k].cha)
+						&& (P.dalvarix_R[i].cha + P.dalvarix_R[k].cha < 1.1))
 					gset = true;
 
 				if (gset == true && P.dalvarix_R[i].pbest < P.dalvarix_R[k].gbest) {
