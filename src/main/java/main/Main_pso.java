@@ -414,8 +414,6 @@ public class Main_pso extends JFrame implements ActionListener,ItemListener,Adju
 
 
 	public void Reprint(){
-		NumberFormat format = NumberFormat.getInstance();
-		format.setMaximumFractionDigits(7);
         DecimalFormat df=new DecimalFormat();
         df.applyLocalizedPattern("#########.##");
         DecimalFormat df2=new DecimalFormat();

@@ -41,7 +41,7 @@ public class pso_alg {
 
 		// Roulette over the weights rank_sum - rank, scaled by the sum of ranks. If no cumulative
 		// value reaches f, index 0 is returned.
-		double S = 0.0, sum = 0.0, H = 0.0;
+		double sum = 0.0, H = 0.0;
 
 		int r = 0;
 
@@ -80,7 +80,7 @@ public class pso_alg {
 	 */
 	public int roul_pbest_count() {
 
-		double S = 0.0, sum = 0.0, H = 0.0;
+		double sum = 0.0, H = 0.0;
 
 		int r = 0;
 
@@ -118,7 +118,7 @@ public class pso_alg {
 
 	public int roul_gbest_count() {
 
-		double S = 0.0, sum = 0.0, H = 0.0;
+		double sum = 0.0, H = 0.0;
 
 		int r = 0;
 
@@ -159,7 +159,7 @@ public class pso_alg {
 	 */
 	public int roul_pbest_val() {
 
-		double S = 0.0, sum = 0.0, H = 0.0;
+		double sum = 0.0, H = 0.0;
 
 		int r = 0;
 
@@ -525,11 +525,8 @@ public class pso_alg {
 		// Each individual gets a trial vector and is replaced only if the trial is lower. Results
 		// go to next_dalvarix_R first, so every donor p1 or p2 read in this pass is still from the
 		// unchanged population.
-		double[] new_vector = new double[P.Ob];
 		double[] mutant = new double[P.Ob];// 選択された親同士の差分に重み付けして、突然変異を加える
 		double[] sabun = new double[P.Ob];
-		double[] sabun2 = new double[P.Ob];
-		double[] current_v = new double[P.Ob];
 
 		for (int d = 0; d < P.DALVARIX_MAX; d++) {
 
@@ -714,8 +711,6 @@ public class pso_alg {
 		double[] new_vector = new double[P.Ob];
 	 
 		double[] sabun = new double[P.Ob];
-		double[] sabun2 = new double[P.Ob];
-		double[] current_v = new double[P.Ob];
 
 		for (int d = 0; d < P.DALVARIX_MAX; d++) {
 
@@ -930,10 +925,6 @@ public class pso_alg {
 	public void normal_pso() {
 
 		 
-		double[] sabun = new double[P.Ob];
-		double[] sabun2 = new double[P.Ob];
-		double[] current_v = new double[P.Ob];
-
 		 
 
 		// The position is updated in place per dimension, and only the position is bounded;
@@ -1082,8 +1073,6 @@ public class pso_alg {
 		// own l_vector.
 		double[] sabun = new double[P.Ob];
 
-		double p = 0;
-
 		target = roul_gbest_count();
 
 		do {
@@ -1209,10 +1198,6 @@ public class pso_alg {
 		// KO_MAX children all start from target's position and velocity. The lowest child replaces
 		// target's position and velocity whether or not it beats target's current fitness. KO_MAX
 		// must be at least 1, since child 0 seeds the search.
-		double[] sabun = new double[P.Ob];
-
-		double p = 0;
-
 		target = (int) (Math.random() * P.DALVARIX_MAX);
 
 		P.dalvarix_R[target].change = 0;
@@ -1224,10 +1209,6 @@ public class pso_alg {
 		double g_vector_vale = 0;
 
 		double RAND1 = Math.random();
-
-		// 子孫数の設定
-
-		int komax = (int) ((double) (P.KO_MAX * P.dalvarix_R[target].p_renew) / P.max_p_renew);
 
 		for (int ko = 0; ko < P.KO_MAX; ko++) {
 			for (int j = 0; j < P.Ob; j++) {
@@ -1975,7 +1956,6 @@ public class pso_alg {
 		// Returns a neighbour at offset ±1..kinbo around no on a ring, never no itself. Example:
 		// DALVARIX_MAX 10, no 0, s -2 gives 8. The wrap is right only while kinbo <= DALVARIX_MAX.
 		int select = 0; 
-		int sub = 2 * kinbo + 1; 
 		int s = (int) (Math.random() * kinbo) + 1; 
 		int sign = (int) (Math.random() * 2.0); 
 		if (sign == 0)
@@ -2146,7 +2126,6 @@ public class pso_alg {
 		// with g the tournament winner's pbest for either C_flag. p1 and p2 need DALVARIX_MAX >= 3.
 		// Fitness is not evaluated here.
 		double[] new_vector = new double[P.Ob];
-		double[] current_v = new double[P.Ob];
 
 		double[] sabun = new double[P.Ob];
 
@@ -2367,8 +2346,6 @@ public class pso_alg {
 		double[] new_vector = new double[P.Ob];
 
 		double[] sabun = new double[P.Ob];
-		double[] sabun2 = new double[P.Ob];
-		double[] current_v = new double[P.Ob];
 
 		{
 
