@@ -45,11 +45,11 @@ public class pso_alg {
 
 		int r = 0;
 
-		double p_renew_total = 0.0;
+		double total = 0.0;
 
 		// 生存選択に必要な合計を求める
 		for (int j = 0; j < P.DALVARIX_MAX; j++) {
-			p_renew_total = p_renew_total + P.dalvarix_R[j].rank;
+			total = total + P.dalvarix_R[j].rank;
 		}
 
 		// ルーレット選択のしきい値の生成
@@ -63,7 +63,7 @@ public class pso_alg {
 
 		for (int j = 0; j < P.DALVARIX_MAX; j++) {
 			sum = sum + rank_sum - P.dalvarix_R[j].rank;
-			H = sum / p_renew_total;// Hを選択確率のように、使う
+			H = sum / total;// Hを選択確率のように、使う
 			if (H >= f) {
 				r = j;// 戻り値としての選択された個体に設定
 
@@ -122,13 +122,13 @@ public class pso_alg {
 
 		int r = 0;
 
-		double p_renew_total = 0.0;
+		double total = 0.0;
 
 		// 生存選択に必要な合計を求める
 		for (int j = 0; j < P.DALVARIX_MAX; j++) {
 			// Adding 1 gives every individual a weight of at least 1, so the total is never zero
 			// while g_renew >= 0. Example: g_renew {0, 2} gives weights 1 and 3.
-			p_renew_total = p_renew_total + (P.dalvarix_R[j].g_renew + 1);
+			total = total + (P.dalvarix_R[j].g_renew + 1);
 		}
 
 		// ルーレット選択のしきい値の生成
@@ -142,7 +142,7 @@ public class pso_alg {
 
 		for (int j = 0; j < P.DALVARIX_MAX; j++) {
 			sum = sum + (P.dalvarix_R[j].g_renew + 1);
-			H = sum / p_renew_total;// Hを選択確率のように、使う
+			H = sum / total;// Hを選択確率のように、使う
 			if (H >= f) {
 				r = j;// 戻り値としての選択された個体に設定
 
@@ -163,11 +163,11 @@ public class pso_alg {
 
 		int r = 0;
 
-		double p_renew_total = 0.0;
+		double total = 0.0;
 
 		// 生存選択に必要な合計を求める
 		for (int j = 0; j < P.DALVARIX_MAX; j++) {
-			p_renew_total = p_renew_total + P.dalvarix_R[j].pbest;
+			total = total + P.dalvarix_R[j].pbest;
 
 		}
 
@@ -182,7 +182,7 @@ public class pso_alg {
 
 		for (int j = 0; j < P.DALVARIX_MAX; j++) {
 			sum = sum + P.dalvarix_R[j].pbest;
-			H = sum / p_renew_total;// Hを選択確率のように、使う
+			H = sum / total;// Hを選択確率のように、使う
 			if (H >= f) {
 				r = j;// 戻り値としての選択された個体に設定
 
