@@ -96,7 +96,7 @@ public class Under {
             label_shikou = new Label("Trial");
             // The panels must exist before the add calls below, which would otherwise hit null
             // entries.
-            for(int i=0; i<4; i++) u_p[i] = new JPanel();
+            for(int i=0; i<u_p.length; i++) u_p[i] = new JPanel();
             //font
             text_kinbou.setFont(new Font("MS UI Gothic",Font.BOLD,15));
             text_dalvarix.setFont(new Font("MS UI Gothic",Font.BOLD,15));

@@ -83,7 +83,7 @@ public class Upper {
             sb.setPreferredSize(new Dimension(100,17));
                    
             //parts init
-            for(int i=0; i<4; i++) upper_p[i] = new JPanel(); 
+            for(int i=0; i<upper_p.length; i++) upper_p[i] = new JPanel(); 
       
             //font
             label_end.setFont(new Font("MS UI Gothic",Font.BOLD,15));

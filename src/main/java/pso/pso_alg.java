@@ -1715,14 +1715,14 @@ public class pso_alg {
 
 	public int roul_L_set() {
 
-		// Fixed range 1..30 of wr_cross. The result is 1..30, or 0 if no cumulative value reaches
+		// Indices 1 to the end of wr_cross (1..30). The result is one of them, or 0 if none reaches
 		// f.
 		double total = 0.0, sum = 0.0, H = 0.0;
 
 		int r = 0;
 
 		// 生存選択に必要な合計を求める
-		for (int j = 1; j < 31; j++) {
+		for (int j = 1; j < P.wr_cross.length; j++) {
 
 			total = total + P.wr_cross[j];
 
@@ -1737,7 +1737,7 @@ public class pso_alg {
 
 		sum = 0;
 
-		for (int j = 1; j < 31; j++) {
+		for (int j = 1; j < P.wr_cross.length; j++) {
 
 			sum = sum + P.wr_cross[j];
 			H = sum / total;// Hを選択確率のように、使う
