@@ -33,9 +33,9 @@ public class Draw_R extends JPanel {
 			for (int i=0; i<P.DALVARIX_MAX; i++) dot(g, P.dalvarix_R[i].p_vector, cx, cy, 4);
 		}
 
-		//最良個体（worst_dalvarix_R が最小の fitness を持つ）
+		//最良個体（min_dalvarix_R が最小の fitness を持つ）
 		g.setColor(Color.red);
-		dot(g, P.worst_dalvarix_R.vector, cx, cy, 8);
+		dot(g, P.min_dalvarix_R.vector, cx, cy, 8);
 	}
 
 	void dot(Graphics g, double[] v, int cx, int cy, int s){

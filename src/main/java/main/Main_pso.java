@@ -180,7 +180,7 @@ public class Main_pso extends JFrame implements ActionListener,ItemListener,Adju
 		if (P.FILE_ON==1)
 			File1.file_clear();
 		P.max_dalvarix_R.p_renew=1;
-		P.worst_dalvarix_R.p_renew=1;
+		P.min_dalvarix_R.p_renew=1;
 
 		P.total_G=0;
 		P.find_G=-1;
@@ -460,7 +460,7 @@ public class Main_pso extends JFrame implements ActionListener,ItemListener,Adju
 	            log.textArea.append(", fit分散:"+ df.format(P.bunsan));
 	            log.textArea.append(", ave_LV:"+ df.format(P.ave_evo_lv));
 	            log.textArea.append(", max_LV:"+ P.max_dalvarix_R.p_renew);
-	            log.textArea.append(", min_LV:"+ P.worst_dalvarix_R.p_renew);
+	            log.textArea.append(", min_LV:"+ P.min_dalvarix_R.p_renew);
 	            log.textArea.append(", 選択率分散:"+ df2.format(P.sentaku_bunsan));
 
 	            if(P.C_flag==0) 	log.textArea.append(", gbest");

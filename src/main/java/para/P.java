@@ -298,7 +298,7 @@ public class P {
 
 		public static R_Dalvarix r_kazoku_dalvarix_R;
 
-		public static R_Dalvarix worst_dalvarix_R;
+		public static R_Dalvarix min_dalvarix_R;
 
 		public static R_Dalvarix  trial_dalvarix_R[];
 
@@ -429,7 +429,7 @@ public static boolean MUTANT_VIEW = false;
 		}
 			// These single individuals are also recreated on every call, so references held from
 			// an earlier call no longer match these fields.
-			worst_dalvarix_R = new R_Dalvarix();
+			min_dalvarix_R = new R_Dalvarix();
 			max_dalvarix_R = new R_Dalvarix();
 
 			max_kazoku_dalvarix_R = new R_Dalvarix();

@@ -1400,7 +1400,7 @@ public class pso_alg {
 		}
 
 		P.max_dalvarix_R.p_renew = max;
-		P.worst_dalvarix_R.p_renew = min;
+		P.min_dalvarix_R.p_renew = min;
 		P.max_p_renew = max;
 
 	}
@@ -1472,16 +1472,16 @@ public class pso_alg {
 
 		}
 
-		// worst_dalvarix_R receives the lowest fitness and max_dalvarix_R the highest. g_best_set and
-		// g_best_memry read the lowest value from worst_dalvarix_R, so this assignment must come
+		// min_dalvarix_R receives the lowest fitness and max_dalvarix_R the highest. g_best_set and
+		// g_best_memry read the lowest value from min_dalvarix_R, so this assignment must come
 		// before them.
 		P.max_dalvarix_R.fitness = max;
-		P.worst_dalvarix_R.fitness = min;
+		P.min_dalvarix_R.fitness = min;
 		g_id = min_no;
 
 		for (int j = 0; j < P.Ob; j++) {
 
-			P.worst_dalvarix_R.vector[j] = P.dalvarix_R[min_no].vector[j];
+			P.min_dalvarix_R.vector[j] = P.dalvarix_R[min_no].vector[j];
 			P.max_dalvarix_R.vector[j] = P.dalvarix_R[max_no].vector[j];
 
 		}
@@ -1491,16 +1491,16 @@ public class pso_alg {
 		
 		// g_best_memry keeps the lowest fitness seen across calls. It is never raised, even if the
 		// population's best later gets worse.
-		if( P.g_best_memry > P.worst_dalvarix_R.fitness)
+		if( P.g_best_memry > P.min_dalvarix_R.fitness)
 		{
 			
-			P.g_best_memry=P.worst_dalvarix_R.fitness;
+			P.g_best_memry=P.min_dalvarix_R.fitness;
 			
 		}
 		
 		
 
-		// These calls must stay after worst_dalvarix_R is filled. With C_flag 1 the ring lbest is
+		// These calls must stay after min_dalvarix_R is filled. With C_flag 1 the ring lbest is
 		// rebuilt before gbest so both reflect the same fitness pass.
 		if (P.C_flag == 0)
 			g_best_set();
@@ -1521,23 +1521,23 @@ public class pso_alg {
 		// A strictly lower minimum rewrites gbest and g_vector for every individual and adds 1 to
 		// every g_renew. After a single improvement all g_renew values move together. An equal
 		// fitness changes nothing.
-		if (P.g_best > P.worst_dalvarix_R.fitness) 
+		if (P.g_best > P.min_dalvarix_R.fitness) 
 		{
 
 			
 
-			P.g_best = P.worst_dalvarix_R.fitness;
+			P.g_best = P.min_dalvarix_R.fitness;
 
 			
 			for (int d = 0; d < P.DALVARIX_MAX; d++) {
 
 				P.dalvarix_R[d].g_renew++;
 
-				P.dalvarix_R[d].gbest = P.worst_dalvarix_R.fitness;
+				P.dalvarix_R[d].gbest = P.min_dalvarix_R.fitness;
 
 				for (int j = 0; j < P.Ob; j++) {
 
-					P.dalvarix_R[d].g_vector[j] = P.worst_dalvarix_R.vector[j];
+					P.dalvarix_R[d].g_vector[j] = P.min_dalvarix_R.vector[j];
 
 				}
 
@@ -1943,9 +1943,9 @@ public class pso_alg {
 			}
 		}
 
-		if (P.g_best > P.worst_dalvarix_R.fitness) {
+		if (P.g_best > P.min_dalvarix_R.fitness) {
 
-			P.g_best = P.worst_dalvarix_R.fitness;
+			P.g_best = P.min_dalvarix_R.fitness;
 
 		}
 
