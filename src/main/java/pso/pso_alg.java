@@ -463,47 +463,47 @@ public class pso_alg {
 		
 		
 		
-		// DALVARIX_MAX*10 random pair swaps. i and min_no may be equal, which leaves that pair as it
+		// DALVARIX_MAX*10 random pair swaps. i and swap_no may be equal, which leaves that pair as it
 		// was.
 		for (int t=0;t< P.DALVARIX_MAX*10;t++) {
 			
 
 			int i=(int)(Math.random()*P.DALVARIX_MAX );// 取り出し点
-			int min_no=(int)(Math.random()*P.DALVARIX_MAX ); // 入れ替え先のインデックス番号
+			int swap_no=(int)(Math.random()*P.DALVARIX_MAX ); // 入れ替え先のインデックス番号
 			
 
 			double tempd = P.dalvarix_R[i].fitness;
-			P.dalvarix_R[i].fitness = P.dalvarix_R[min_no].fitness;
-			P.dalvarix_R[min_no].fitness = tempd;
+			P.dalvarix_R[i].fitness = P.dalvarix_R[swap_no].fitness;
+			P.dalvarix_R[swap_no].fitness = tempd;
 
 			tempd = P.dalvarix_R[i].pbest;
-			P.dalvarix_R[i].pbest = P.dalvarix_R[min_no].pbest;
-			P.dalvarix_R[min_no].pbest = tempd;
+			P.dalvarix_R[i].pbest = P.dalvarix_R[swap_no].pbest;
+			P.dalvarix_R[swap_no].pbest = tempd;
 
 			tempd = P.dalvarix_R[i].gbest;
-			P.dalvarix_R[i].gbest = P.dalvarix_R[min_no].gbest;
-			P.dalvarix_R[min_no].gbest = tempd;
+			P.dalvarix_R[i].gbest = P.dalvarix_R[swap_no].gbest;
+			P.dalvarix_R[swap_no].gbest = tempd;
 
 			int tempi = P.dalvarix_R[i].p_renew;
-			P.dalvarix_R[i].p_renew = P.dalvarix_R[min_no].p_renew;
-			P.dalvarix_R[min_no].p_renew = tempi;
+			P.dalvarix_R[i].p_renew = P.dalvarix_R[swap_no].p_renew;
+			P.dalvarix_R[swap_no].p_renew = tempi;
 
 			tempi = P.dalvarix_R[i].g_renew;
-			P.dalvarix_R[i].g_renew = P.dalvarix_R[min_no].g_renew;
-			P.dalvarix_R[min_no].g_renew = tempi;
+			P.dalvarix_R[i].g_renew = P.dalvarix_R[swap_no].g_renew;
+			P.dalvarix_R[swap_no].g_renew = tempi;
 
 			for (int k = 0; k < P.Ob; k++) {
 				tempv[k] = P.dalvarix_R[i].vector[k];
-				P.dalvarix_R[i].vector[k] = P.dalvarix_R[min_no].vector[k];
-				P.dalvarix_R[min_no].vector[k] = tempv[k];
+				P.dalvarix_R[i].vector[k] = P.dalvarix_R[swap_no].vector[k];
+				P.dalvarix_R[swap_no].vector[k] = tempv[k];
 
 				tempv[k] = P.dalvarix_R[i].p_vector[k];
-				P.dalvarix_R[i].p_vector[k] = P.dalvarix_R[min_no].p_vector[k];
-				P.dalvarix_R[min_no].p_vector[k] = tempv[k];
+				P.dalvarix_R[i].p_vector[k] = P.dalvarix_R[swap_no].p_vector[k];
+				P.dalvarix_R[swap_no].p_vector[k] = tempv[k];
 
 				tempv[k] = P.dalvarix_R[i].g_vector[k];
-				P.dalvarix_R[i].g_vector[k] = P.dalvarix_R[min_no].g_vector[k];
-				P.dalvarix_R[min_no].g_vector[k] = tempv[k];
+				P.dalvarix_R[i].g_vector[k] = P.dalvarix_R[swap_no].g_vector[k];
+				P.dalvarix_R[swap_no].g_vector[k] = tempv[k];
 			}
 
 		}
